@@ -1,0 +1,78 @@
+package melvenor.romanhistoryquiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class IntroActivityTest {
+
+    /** Starts the activity that an intent names, as Android does. */
+    static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> activityClass =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(activityClass, intent).setup().get();
+    }
+
+    /** Starts the app the way the home screen does, from the manifest's launcher entry. */
+    static Activity startFromLauncher() throws ClassNotFoundException {
+        return start(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("melvenor.romanhistoryquiz"));
+    }
+
+    static Intent nextStartedActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static void waitFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void launchCountsDownThenOpensTheQuiz() throws Exception {
+        Activity intro = startFromLauncher();
+        TextView counter = (TextView) intro.findViewById(R.id.textViewCounter);
+        assertEquals(IntroActivity.class, intro.getClass());
+
+        assertEquals("Seconds remaining to start: 9", counter.getText().toString());
+        waitFor(1000);
+        assertEquals("Seconds remaining to start: 8", counter.getText().toString());
+        waitFor(8000);
+        assertNull(nextStartedActivity());
+        waitFor(1000);
+        assertEquals("done!", counter.getText().toString());
+
+        Activity quiz = start(nextStartedActivity());
+        assertEquals(MainActivity.class, quiz.getClass());
+        assertEquals(quiz.getString(R.string.question_1),
+                ((TextView) quiz.findViewById(R.id.textViewQuestion)).getText().toString());
+        int[] options = {R.id.radioButtonAns1, R.id.radioButtonAns2, R.id.radioButtonAns3, R.id.radioButtonAns4};
+        int[] texts = {R.string.answer_q1_o1, R.string.answer_q1_o2, R.string.answer_q1_o3, R.string.answer_q1_o4};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(quiz.getString(texts[i]),
+                    ((TextView) quiz.findViewById(options[i])).getText().toString());
+        }
+    }
+
+    @Test
+    public void startButtonOpensTheQuizOnceAndStopsTheCountdown() throws Exception {
+        Activity intro = startFromLauncher();
+        waitFor(3000);
+        intro.findViewById(R.id.buttonStart).performClick();
+
+        assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        waitFor(10000);
+        assertNull(nextStartedActivity());
+    }
+}
