@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest {
+    static final int[] OPTION_IDS =
+            {R.id.radioButtonAns1, R.id.radioButtonAns2, R.id.radioButtonAns3, R.id.radioButtonAns4};
 
     /** Starts the activity that an intent names, as Android does. */
     static Activity start(Intent intent) throws ClassNotFoundException {
@@ -39,6 +41,18 @@ public class IntroActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    static String text(Activity activity, int viewId) {
+        return ((TextView) activity.findViewById(viewId)).getText().toString();
+    }
+
+    /** Checks that the quiz shows the given question with its four options in order. */
+    static void assertShowsQuestion(Activity quiz, int question, int... options) {
+        assertEquals(quiz.getString(question), text(quiz, R.id.textViewQuestion));
+        for (int i = 0; i < 4; i++) {
+            assertEquals(quiz.getString(options[i]), text(quiz, OPTION_IDS[i]));
+        }
+    }
+
     @Test
     public void launchCountsDownThenOpensTheQuiz() throws Exception {
         Activity intro = startFromLauncher();
@@ -55,14 +69,8 @@ public class IntroActivityTest {
 
         Activity quiz = start(nextStartedActivity());
         assertEquals(MainActivity.class, quiz.getClass());
-        assertEquals(quiz.getString(R.string.question_1),
-                ((TextView) quiz.findViewById(R.id.textViewQuestion)).getText().toString());
-        int[] options = {R.id.radioButtonAns1, R.id.radioButtonAns2, R.id.radioButtonAns3, R.id.radioButtonAns4};
-        int[] texts = {R.string.answer_q1_o1, R.string.answer_q1_o2, R.string.answer_q1_o3, R.string.answer_q1_o4};
-        for (int i = 0; i < 4; i++) {
-            assertEquals(quiz.getString(texts[i]),
-                    ((TextView) quiz.findViewById(options[i])).getText().toString());
-        }
+        assertShowsQuestion(quiz, R.string.question_1,
+                R.string.answer_q1_o1, R.string.answer_q1_o2, R.string.answer_q1_o3, R.string.answer_q1_o4);
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,8 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest {
     /** The true option of each question, 1 to 4, as setCorrectAnswers names it. */
     private static final int[] TRUE_OPTIONS = {3, 2, 2, 3, 1, 1, 4, 2, 4, 2, 4, 1, 4, 1, 1, 2, 4, 1};
-    private static final int[] OPTION_IDS =
-            {R.id.radioButtonAns1, R.id.radioButtonAns2, R.id.radioButtonAns3, R.id.radioButtonAns4};
 
     private Activity quiz;
 
@@ -38,13 +35,9 @@ public class MainActivityTest {
     /** Checks the given option (1 to 4, or 0 for none) and presses Submit. */
     private void submit(int option) {
         if (option > 0) {
-            ((RadioButton) quiz.findViewById(OPTION_IDS[option - 1])).setChecked(true);
+            ((RadioButton) quiz.findViewById(IntroActivityTest.OPTION_IDS[option - 1])).setChecked(true);
         }
         quiz.findViewById(R.id.buttonSubmit).performClick();
-    }
-
-    private String text(int viewId) {
-        return ((TextView) quiz.findViewById(viewId)).getText().toString();
     }
 
     @Test
@@ -52,11 +45,8 @@ public class MainActivityTest {
         startQuiz();
         submit(3);
         assertEquals("You got it!", ShadowToast.getTextOfLatestToast());
-        assertEquals(quiz.getString(R.string.question_2), text(R.id.textViewQuestion));
-        int[] q2Options = {R.string.answer_q2_o1, R.string.answer_q2_o2, R.string.answer_q2_o3, R.string.answer_q2_o4};
-        for (int i = 0; i < 4; i++) {
-            assertEquals(quiz.getString(q2Options[i]), text(OPTION_IDS[i]));
-        }
+        IntroActivityTest.assertShowsQuestion(quiz, R.string.question_2,
+                R.string.answer_q2_o1, R.string.answer_q2_o2, R.string.answer_q2_o3, R.string.answer_q2_o4);
         assertEquals(-1, ((RadioGroup) quiz.findViewById(R.id.radioGroup)).getCheckedRadioButtonId());
         assertEquals(6, ((ProgressBar) quiz.findViewById(R.id.progressBar)).getProgress());
 
@@ -70,7 +60,7 @@ public class MainActivityTest {
         submit(0);
         submit(0);
         assertEquals("You got it!", ShadowToast.getTextOfLatestToast());
-        assertEquals(quiz.getString(R.string.question_6), text(R.id.textViewQuestion));
+        assertEquals(quiz.getString(R.string.question_6), IntroActivityTest.text(quiz, R.id.textViewQuestion));
     }
 
     @Test
