@@ -30,6 +30,13 @@ public class IntroActivity extends AppCompatActivity {
         startTimer();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Stops onFinish from opening MainActivity after the user has left or the screen was rotated.
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initialize() {
         mButtonStart = (Button) findViewById(R.id.buttonStart);
         mTextViewCounter = (TextView) findViewById(R.id.textViewCounter);

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest {
@@ -80,6 +81,16 @@ public class IntroActivityTest {
         intro.findViewById(R.id.buttonStart).performClick();
 
         assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        waitFor(10000);
+        assertNull(nextStartedActivity());
+    }
+
+    @Test
+    public void leavingTheSplashScreenStopsTheCountdown() {
+        ActivityController<IntroActivity> intro = Robolectric.buildActivity(IntroActivity.class).setup();
+        waitFor(3000);
+        intro.pause().stop().destroy();
+
         waitFor(10000);
         assertNull(nextStartedActivity());
     }
