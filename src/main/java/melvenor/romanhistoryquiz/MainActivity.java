@@ -25,10 +25,10 @@ public class MainActivity extends AppCompatActivity {
     Toast mToastMessage;
 
     /**
-     * index1 is the current question. index2 is only a scratch column while updateAnswers fills
-     * the four buttons, and it is reset to 0 afterwards.
+     * questionIndex is the current question. answerIndex is only a scratch column while
+     * updateAnswers fills the four buttons, and it is reset to 0 afterwards.
      */
-    int index1 = 0, index2 = 0;
+    int questionIndex = 0, answerIndex = 0;
     int mQuestion = 0,
             mScore = 0,
             answer1 = 0, answer2 = 0, answer3 = 0, answer4 = 0;
@@ -141,11 +141,11 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         initialize();
-        mQuestion = mQuestionAnswers[index1].getQuestionId();
+        mQuestion = mQuestionAnswers[questionIndex].getQuestionId();
         mTextViewQuestion.setText(mQuestion);
         updateAnswers();
 
-        // The order matters. The answer is checked against the current index1 before
+        // The order matters. The answer is checked against the current questionIndex before
         // updateQuestion advances it. The options are then refilled for the new index, and the
         // selection is cleared last.
         mButtonSubmit.setOnClickListener(new View.OnClickListener() {
@@ -194,8 +194,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void updateQuestion() {
         // Wraps back to 0 after the last question. Reaching 0 is the only game-over signal.
-        index1 = (index1 + 1) % mQuestionAnswers.length;
-        if (index1 == 0) {
+        questionIndex = (questionIndex + 1) % mQuestionAnswers.length;
+        if (questionIndex == 0) {
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setTitle("Game Over");
             // The dialog cannot be dismissed, so the only way out is the button, which finishes
@@ -211,24 +211,24 @@ public class MainActivity extends AppCompatActivity {
             alert.show();
         }
         // This still runs after game over, so question 1 is loaded behind the dialog.
-        mQuestion = mQuestionAnswers[index1].getQuestionId();
+        mQuestion = mQuestionAnswers[questionIndex].getQuestionId();
         mTextViewQuestion.setText(mQuestion);
         mProgressBar.incrementProgressBy(PROGRESS_BAR_INCREMENT);
 
     }
 
     /**
-     * Fills the four buttons in order from row index1, columns 0 to 3.
+     * Fills the four buttons in order from row questionIndex, columns 0 to 3.
      */
     private void updateAnswers() {
-        mRadioButtonAns1.setText(setAnswers[index1][index2]);
-        index2++;
-        mRadioButtonAns2.setText(setAnswers[index1][index2]);
-        index2++;
-        mRadioButtonAns3.setText(setAnswers[index1][index2]);
-        index2++;
-        mRadioButtonAns4.setText(setAnswers[index1][index2]);
-        index2 = 0;
+        mRadioButtonAns1.setText(setAnswers[questionIndex][answerIndex]);
+        answerIndex++;
+        mRadioButtonAns2.setText(setAnswers[questionIndex][answerIndex]);
+        answerIndex++;
+        mRadioButtonAns3.setText(setAnswers[questionIndex][answerIndex]);
+        answerIndex++;
+        mRadioButtonAns4.setText(setAnswers[questionIndex][answerIndex]);
+        answerIndex = 0;
 
     }
 
@@ -267,8 +267,8 @@ public class MainActivity extends AppCompatActivity {
      */
     private int checkCorrectIndex() {
         int correctIndex = 0;
-        for (int i = 0; i < setAnswers[index1].length; i++) {
-            if (setCorrectAnswers[index1] == setAnswers[index1][i]) {
+        for (int i = 0; i < setAnswers[questionIndex].length; i++) {
+            if (setCorrectAnswers[questionIndex] == setAnswers[questionIndex][i]) {
                 correctIndex = i;
             }
         }
