@@ -173,17 +173,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * mAnswer is a column in 0..3. It is compared with the position of the correct option in the
-     * current row.
+     * indexChosen is a column in 0..3. It is compared with the position of the correct option in
+     * the current row.
      */
-    private void checkAnswer(int mAnswer) {
+    private void checkAnswer(int indexChosen) {
         int correctAnswer = checkCorrectIndex();
 
         // Cancels any toast still showing so that rapid submissions do not queue messages.
         if (mToastMessage != null) {
             mToastMessage.cancel();
         }
-        if (mAnswer == correctAnswer) {
+        if (indexChosen == correctAnswer) {
             mToastMessage = Toast.makeText(getApplicationContext(), "You got it!", Toast.LENGTH_SHORT);
             mScore++;
         } else {
